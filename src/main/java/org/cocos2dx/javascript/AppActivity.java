@@ -1093,6 +1093,7 @@ public class AppActivity extends Cocos2dxActivity {
                     if (DeliveryUtils.deliverProduct(mInstance, productId, purchaseToken)) {
                         // 发放成功后，调用消耗商品
                         Log.i(TAG, "delivery success");
+                        mIAPStatus = 1;
                         DoBillingCallBack(productId, purchaseToken);
                         // Consume only after delivery has been recorded. If this order were
                         // reversed, a crash between the two steps would lose a paid item with no
@@ -1146,6 +1147,8 @@ public class AppActivity extends Cocos2dxActivity {
                         // 60051 triggers the same owned-purchase query as onActivityResult, so an
                         // earlier paid item is delivered rather than bought again.
                         queryPurchases(null);
+                    } else {
+                        mIAPStatus = 2;
                     }
                 }
             }
@@ -1214,6 +1217,7 @@ public class AppActivity extends Cocos2dxActivity {
                 // instead of being left until the next launch.
                 case -1:
                     // 支付失败
+                    mIAPStatus = 2;
                 case 60051:
                     // 已拥有该商品
                     queryPurchases(null);
@@ -1225,6 +1229,7 @@ public class AppActivity extends Cocos2dxActivity {
                     deliverProduct(originalJson, signature);
                     break;
                 default:
+                    mIAPStatus = 2;
                     break;
             }
         }

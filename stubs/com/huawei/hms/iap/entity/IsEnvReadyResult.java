@@ -1,0 +1,5 @@
+// Stand-in for the HMS billing result of the same name.
+package com.huawei.hms.iap.entity;
+
+public class IsEnvReadyResult {
+}
