@@ -14,14 +14,6 @@ public class Task<T> {
         return exception == null;
     }
 
-    public T getResult() {
-        return result;
-    }
-
-    public Exception getException() {
-        return exception;
-    }
-
     public Task<T> addOnSuccessListener(OnSuccessListener<T> listener) {
         if (isSuccessful()) {
             listener.onSuccess(result);

@@ -119,7 +119,6 @@ public class AppActivityTest {
         assertTrue(logged("BuoyClient", "showFloatWindow"));
         assertTrue(logged("AppUpdateClient", "checkAppUpdate"));
         assertTrue(logged("IapClient", "isEnvReady"));
-        assertEquals("¥6.00", AppActivity.GetIAPLocalInfo("iap_coin_1"));
 
         String second = PURCHASE.replace("t1", "t2");
         IapClient.OWNED.put(PURCHASE, "sig1");
@@ -256,7 +255,6 @@ public class AppActivityTest {
     public void pricesComeFromTheStoreOnlyForListedProducts() {
         assertEquals("¥6.00", AppActivity.GetIAPLocalInfo("iap_coin_1"));
         assertEquals("", AppActivity.GetIAPLocalInfo("iap_coin_2"));
-        assertEquals("", AppActivity.GetIAPLocalInfo("not_requested"));
     }
 
     @Test

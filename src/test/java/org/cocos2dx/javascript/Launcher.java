@@ -6,6 +6,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Process;
+import android.view.View;
+import android.webkit.WebView;
 
 import com.huawei.hms.iap.IapClient;
 
@@ -16,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
@@ -80,12 +84,23 @@ public class Launcher {
             if (ShadowToast.shownToastCount() > toasts) {
                 System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
             }
+            if (ShadowProcess.wasKilled(Process.myPid())) {
+                System.out.println("process ended");
+                ShadowProcess.clearKilledProcesses();
+            }
             AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
             if (shown != null && shown != dialog) {
                 System.out.println("dialog: " + shadowOf(shown).getTitle() + " / " + shadowOf(shown).getMessage());
             }
             for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; ) {
                 System.out.println("started: " + started.getAction() + " " + started.getComponent() + " " + started.getExtras());
+                if (started.getComponent() != null) {
+                    View content = shadowOf(Robolectric.buildActivity(Class.forName(started.getComponent().getClassName())
+                            .asSubclass(Activity.class), started).setup().get()).getContentView();
+                    if (content instanceof WebView) {
+                        System.out.println("web page: " + shadowOf((WebView) content).getLastLoadedUrl());
+                    }
+                }
             }
         }
     }
