@@ -102,9 +102,7 @@ public class AppActivityTest {
     }
 
     private void answer(int requestCode, Intent data) throws Exception {
-        java.lang.reflect.Method method = AppActivity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
-        method.setAccessible(true);
-        method.invoke(activity, requestCode, Activity.RESULT_OK, data);
+        Launcher.answer(activity, requestCode, data);
         idle();
     }
 

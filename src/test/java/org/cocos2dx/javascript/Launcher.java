@@ -61,9 +61,7 @@ public class Launcher {
                             data.putExtra(pair[0], pair[1]);
                         }
                     }
-                    Method onActivityResult = AppActivity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
-                    onActivityResult.setAccessible(true);
-                    onActivityResult.invoke(activity, Integer.parseInt(words[1]), Activity.RESULT_OK, data);
+                    answer(activity, Integer.parseInt(words[1]), data);
                     break;
                 case "click":
                     dialog.getButton(words[1].equals("positive") ? AlertDialog.BUTTON_POSITIVE : AlertDialog.BUTTON_NEGATIVE).performClick();
@@ -103,6 +101,13 @@ public class Launcher {
                 }
             }
         }
+    }
+
+    /** Answers a screen that AppActivity started for requestCode, as the host does. */
+    static void answer(AppActivity activity, int requestCode, Intent data) throws Exception {
+        Method onActivityResult = AppActivity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+        onActivityResult.setAccessible(true);
+        onActivityResult.invoke(activity, requestCode, Activity.RESULT_OK, data);
     }
 
     private static Object callStatic(String[] words) throws Exception {
