@@ -1205,9 +1205,10 @@ public class AppActivity extends Cocos2dxActivity {
         // 4002 is the purchase request code sent by DoBilling, and 1002 is the sign-in request
         // code sent by signIn.
         if (requestCode == 4002) {
-            // A null intent for a purchase result is only logged, with no re-query.
+            // A null intent for a purchase result polls as failure, with no re-query.
             if (data == null) {
                 Log.e(TAG, "data is null");
+                mIAPStatus = 2;
                 return;
             }
             PurchaseResultInfo purchaseResultInfo = Iap.getIapClient(this).parsePurchaseResultInfoFromIntent(data);
@@ -1227,6 +1228,10 @@ public class AppActivity extends Cocos2dxActivity {
                     String originalJson = purchaseResultInfo.getInAppPurchaseData();
                     String signature = purchaseResultInfo.getInAppDataSignature();
                     deliverProduct(originalJson, signature);
+                    // A paid result that was not delivered polls as failure.
+                    if (mIAPStatus != 1) {
+                        mIAPStatus = 2;
+                    }
                     break;
                 default:
                     mIAPStatus = 2;

@@ -274,11 +274,15 @@ public class AppActivityTest {
         AppActivity.DoBilling("iap_coin_1", "coins", 0, "6", "");
         answer(4002, new Intent().putExtra("returnCode", 0)
                 .putExtra("inAppPurchaseData", PURCHASE).putExtra("inAppDataSignature", "forged"));
-        assertEquals(0, AppActivity.GetBillingStatus());
+        assertEquals(2, AppActivity.GetBillingStatus());
         assertTrue(logged("HUAWEI:", "delivery: error 2"));
 
         ShadowLog.clear();
+        AppActivity.DoBilling("iap_coin_1", "coins", 0, "6", "");
         answer(4002, new Intent().putExtra("returnCode", 7));
+        assertEquals(2, AppActivity.GetBillingStatus());
+        AppActivity.DoBilling("iap_coin_1", "coins", 0, "6", "");
+        answer(4002, null);
         assertEquals(2, AppActivity.GetBillingStatus());
         assertFalse(logged("IapClient", "obtainOwnedPurchases null"));
 
