@@ -1156,8 +1156,7 @@ public class AppActivity extends Cocos2dxActivity {
     }
 
     public static int GetBillingStatus() {
-        int nStatus = mIAPStatus;
-        return nStatus;
+        return mIAPStatus;
     }
 
     public static void DoBillingCallBack(final String productId, final String purchaseToken) {
@@ -1449,9 +1448,7 @@ public class AppActivity extends Cocos2dxActivity {
     }
 
     public static String GetVivoChannelInfo() {
-        String str = "";
-
-        return str;
+        return "";
     }
 
     public static void GoogleShowMoreGame() {
