@@ -279,7 +279,7 @@ public class AppActivity extends Cocos2dxActivity {
                             }
 
                             @Override
-                            public void onInitFailed(String s) {
+                            public void onInitFailed(String message) {
                             }
                         });
                     }  
@@ -482,13 +482,13 @@ public class AppActivity extends Cocos2dxActivity {
         }
 
         @Override
-        public void onMarketStoreError(int i) {
+        public void onMarketStoreError(int responseCode) {
             // 渠道错误
             apiActivity.showLog("check update failed");
         }
 
         @Override
-        public void onUpdateStoreError(int i) {
+        public void onUpdateStoreError(int responseCode) {
             apiActivity.showLog("check update failed");
         }
     }
@@ -769,7 +769,7 @@ public class AppActivity extends Cocos2dxActivity {
             }
 
             @Override
-            public void onRewardAdFailedToLoad(int i) {
+            public void onRewardAdFailedToLoad(int errorCode) {
             }
 		};
 		mRewardAd.loadAd(new AdParam.Builder().build(), rewardAdLoadListener);
